@@ -1,0 +1,40 @@
+package com.dranevan.Bible;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+
+import com.actionbarsherlock.app.SherlockPreferenceActivity;
+import com.actionbarsherlock.view.MenuItem;
+
+public class BiblePreferencesActivity extends SherlockPreferenceActivity {
+
+	/**
+	 * The cantillation checkbox is set on every opening. It is checked on Froyo or later and
+	 * unchecked otherwise, regardless of the stored value.
+	 */
+	@Override
+	public void onCreate(Bundle butter) {
+		super.onCreate(butter);
+		addPreferencesFromResource(R.xml.preferences);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		
+		((CheckBoxPreference)findPreference("ui_hebrew_cantilation")).setChecked(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO);
+	}
+	
+  /**
+   * The action bar home button closes this screen. Other items go to the superclass.
+   */
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+      boolean handled;
+      int itemId = item.getItemId();
+      if (itemId == android.R.id.home) {
+          finish();
+          handled = true;
+      } else {
+          handled = super.onOptionsItemSelected(item);
+      }
+      return handled;
+  }
+}
