@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Main reading screen. It hosts the book fragment tagged "Bible" and reloads it when the
  * preferences or the saved location change.
  */
-public class BibleActivity extends FragmentActivity implements
+public class BibleActivity extends SherlockFragmentActivity implements
 		IBibleSource, FragmentManager.OnBackStackChangedListener {
 
 	Library library = new Library();
@@ -210,6 +210,6 @@ public class BibleActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Tracker.getInstance(this).start(this);
+		Tracker.getInstance(this).stop(this);
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockListFragment;
 import com.dranevan.Bible.BibleActivity;
 import com.dranevan.Bible.R;
 import com.dranevan.Bible.Tabs.TabActivated;
@@ -22,7 +22,7 @@ import com.dranevan.Bible.Tracker;
 
 import java.util.List;
 
-public abstract class LocationListFragment<T extends HasLocation> extends ListFragment implements TabActivated {
+public abstract class LocationListFragment<T extends HasLocation> extends SherlockListFragment implements TabActivated {
     /**
      * Returns null if the class cannot be instantiated, so a subclass needs a public no-argument
      * constructor.
@@ -32,7 +32,7 @@ public abstract class LocationListFragment<T extends HasLocation> extends ListFr
             Fragment f = klass.newInstance();
             f.setArguments(new Bundle());
             return f;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

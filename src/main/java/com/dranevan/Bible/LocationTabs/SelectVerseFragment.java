@@ -3,13 +3,13 @@ package com.dranevan.Bible.LocationTabs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
@@ -22,7 +22,7 @@ import com.dranevan.Bible.Tools.Location;
 import com.dranevan.Bible.Tracker;
 import com.dranevan.Bible.VerseLocationView;
 
-public class SelectVerseFragment extends Fragment implements TabActivated {
+public class SelectVerseFragment extends SherlockFragment implements TabActivated {
     static public SelectVerseFragment Create() {
         SelectVerseFragment f = new SelectVerseFragment();
         f.setArguments(new Bundle());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.dranevan.Bible.IBibleSource;
 import com.dranevan.Bible.R;
 import com.dranevan.Bible.Tools.Bible;
@@ -83,7 +83,7 @@ public class BookFragment extends Fragment implements ViewPager.OnPageChangeList
         // A negative index means the current page
         if(index < 0)
             index = pager.getCurrentItem();
-        FragmentActivity context = getActivity();
+        SherlockFragmentActivity context = (SherlockFragmentActivity) getActivity();
         // Null when the current page is not a chapter page or the range is empty.
         Location loc = getLocation(((IBibleSource) context).getBible());
         if(loc != null) {

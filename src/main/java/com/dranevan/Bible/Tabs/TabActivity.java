@@ -3,12 +3,14 @@ package com.dranevan.Bible.Tabs;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Watson;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.dranevan.Bible.R;
@@ -21,7 +23,7 @@ import java.util.List;
  * Subclasses fill the tabs through PopulateTabAdapter. The tracker is started in onCreate and
  * stopped in onDestroy.
  */
-public abstract class TabActivity extends FragmentActivity {
+public abstract class TabActivity extends SherlockFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +67,7 @@ public abstract class TabActivity extends FragmentActivity {
             ViewPager pager = (ViewPager) findViewById(R.id.pager);
             TabAdapter ta = (TabAdapter) pager.getAdapter();
             Fragment fragment = ta.getItem(pager.getCurrentItem());
-            return fragment.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+            return ((Watson.OnOptionsItemSelectedListener) fragment).onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
         }
         return true;
     }
@@ -81,7 +83,7 @@ public abstract class TabActivity extends FragmentActivity {
             TabAdapter ta = (TabAdapter) pager.getAdapter();
             if (null != ta) {
                 Fragment fragment = ta.getItem(pager.getCurrentItem());
-                fragment.onCreateOptionsMenu(menu, getSupportMenuInflater());
+                ((Watson.OnCreateOptionsMenuListener) fragment).onCreateOptionsMenu(menu, getSupportMenuInflater());
             }
         }
 
@@ -139,19 +141,19 @@ public abstract class TabActivity extends FragmentActivity {
         }
 
         @Override
-        public void onTabSelected(ActionBar.Tab tab) {
+        public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
             int position = tab.getPosition();
             vp.setCurrentItem(position, true);
             onActivated(position);
         }
 
         @Override
-        public void onTabUnselected(ActionBar.Tab tab) {
+        public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
         }
 
         @Override
-        public void onTabReselected(ActionBar.Tab tab) {
+        public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
         }
 

@@ -1,0 +1,58 @@
+package com.dranevan.Bible;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.dranevan.Bible.Tools.Library;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/** Shared set-up: AsyncTasks run inline, no stars or history left from another test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected final Library library = new Library();
+    protected Application app;
+
+    @Before
+    public void setUpApp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        new File("/sdcard/data/com.dranevan.Bible/starred.xml").delete();
+        new File("/sdcard/data/com.dranevan.Bible/history.xml").delete();
+    }
+
+    /** Installs stubs/bibles/NAME.bib where a download lands and makes it current. */
+    protected void install(String name) throws IOException {
+        File dir = library.paths()[0];
+        dir.mkdirs();
+        Files.copy(new File("stubs/bibles/" + name + ".bib").toPath(), new File(dir, name + ".bib").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        library.version(app, name);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The chapter text of the reader's current page. */
+    protected static TextView chapterView(FragmentActivity activity) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return (TextView) page.getView().findViewById(R.id.chapter);
+    }
+}
