@@ -115,7 +115,7 @@ public class VerseLocationView  extends LinearLayout
 	 */
 	public void setLocation(Location loc)
 	{
-		_lastLoc = new Location(-1,-1,-1,-1,false);
+		_lastLoc = null;
 		internalLocation(loc);
 	}
 
@@ -184,7 +184,7 @@ public class VerseLocationView  extends LinearLayout
 			if ((_lastLoc == null || _lastLoc.endVerse != loc.endVerse) && newSVer != newEVer)
 				_rangeSelected = true;
 
-			if (setChapter || (_rangeSelected && newSVer == newEVer))
+			if ((setChapter && _lastLoc != null) || (_rangeSelected && newSVer == newEVer))
 				_rangeSelected = false;
 
 			if (! _rangeSelected)
