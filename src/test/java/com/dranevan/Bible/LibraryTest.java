@@ -118,6 +118,10 @@ public class LibraryTest extends AppTest {
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals(LibraryActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("success", false));
+        LibraryActivity returned = Robolectric.buildActivity(LibraryActivity.class, back).setup().get();
+        assertEquals(0, ((ViewPager) returned.findViewById(R.id.pager)).getCurrentItem());
+        returned = Robolectric.buildActivity(LibraryActivity.class, back.putExtra("success", false)).setup().get();
+        assertEquals(1, ((ViewPager) returned.findViewById(R.id.pager)).getCurrentItem());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class RtlTest extends AppTest {
         db.execSQL("CREATE TABLE scripture (book_id INTEGER, chapter INTEGER, verse INTEGER, text TEXT)");
         for (int verse = 1; verse <= 12; verse++)
             db.execSQL("INSERT INTO scripture VALUES (1, 1, ?, ?)", new Object[] { verse, "\u05D1\u05B0\u05BC\u05E8\u05B5\u0591\u05D0\u05E9\u05B4\u05C1\u05D9\u05EA \u05D5\u05BC" });
-        db.execSQL("INSERT INTO scripture VALUES (43, 1, 1, 'x'), (43, 1, 2, 'y')");
+        db.execSQL("INSERT INTO scripture VALUES (19, 1, 1, 'x'), (19, 1, 2, 'y'), (23, 1, 1, 'x'), (23, 1, 2, 'y')");
         db.close();
         library.version(app, "HEB");
         library.location(app, new Location(1, 1, 1, 1, false));
@@ -44,7 +44,7 @@ public class RtlTest extends AppTest {
         SuperscriptSpan[] numbers = text.getSpans(0, text.length(), SuperscriptSpan.class);
         assertEquals("21", s.substring(text.getSpanStart(numbers[11]), text.getSpanEnd(numbers[11])));
         assertEquals("\u05D1\u05E8\u05D0\u05E9\u05D9\u05EA\u200F \u200F1", activity.getSupportActionBar().getSubtitle());
-        assertEquals("[\u05D1\u05E8\u05D0\u05E9\u05D9\u05EA, \u05D9\u05D5\u05D7\u05E0\u05DF]",
+        assertEquals("[\u05D1\u05E8\u05D0\u05E9\u05D9\u05EA, \u05D9\u05E9\u05E2\u05D9\u05D4\u05D5, \u05EA\u05D4\u05DC\u05D9\u05DD]",
                 library.availableBooks(app, new com.dranevan.Bible.Tools.Bible(app)).toString());
     }
 }
