@@ -4,17 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dranevan.Bible.Tools.Library;
+import com.dranevan.Bible.Tools.Location;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -43,6 +48,22 @@ public abstract class AppTest {
         Files.copy(new File("stubs/bibles/" + name + ".bib").toPath(), new File(dir, name + ".bib").toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         library.version(app, name);
+    }
+
+    /** Starts the reader on the sample Bible at the given saved location. */
+    protected ActivityController<BibleActivity> startReader(Location location) throws IOException {
+        install("KJV");
+        library.location(app, location);
+        ActivityController<BibleActivity> reader = Robolectric.buildActivity(BibleActivity.class).setup();
+        idle();
+        return reader;
+    }
+
+    /** The open star dialog's view, or null. */
+    protected static View starDialog(FragmentActivity activity) {
+        idle();
+        DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("StarredLocationDialog");
+        return f == null ? null : f.getView();
     }
 
     protected static void idle() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
@@ -74,10 +73,8 @@ public class ChooserTest extends AppTest {
         assertEquals("John 3:16", starred.getItemAtPosition(0));
         assertEquals("Genesis 1:1-2", starred.getItemAtPosition(1));
         assertTrue(starred.getOnItemLongClickListener().onItemLongClick(starred, null, 1, 1));
-        idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("StarredLocationDialog");
         assertEquals(new Location(1, 1, 1, 2, false),
-                ((VerseLocationView) dialog.getView().findViewById(R.id.verse)).getLocation());
+                ((VerseLocationView) starDialog(activity).findViewById(R.id.verse)).getLocation());
 
         ListView history = list(activity, 2);
         assertEquals("John 1:1-5", history.getItemAtPosition(0));

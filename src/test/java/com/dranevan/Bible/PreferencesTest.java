@@ -16,10 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PreferencesTest extends AppTest {
     @Test
     public void preferencesShowTheSettingsAndAChangedFontSizeReloadsTheReader() throws Exception {
-        install("KJV");
-        library.location(app, new Location(43, 1, 1, 1, false));
-        ActivityController<BibleActivity> reader = Robolectric.buildActivity(BibleActivity.class).setup();
-        idle();
+        ActivityController<BibleActivity> reader = startReader(new Location(43, 1, 1, 1, false));
         assertEquals(20f, chapterView(reader.get()).getTextSize(), 0.01f);
         reader.pause();
 

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
+import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
+import android.text.style.StyleSpan;
+import android.text.style.SuperscriptSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,32 +20,36 @@ import com.dranevan.Bible.Tools.Location;
 import com.dranevan.Bible.Tools.StarredLocation;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
 public class ReaderTest extends AppTest {
-    private BibleActivity open(Location location) throws Exception {
-        install("KJV");
-        library.location(app, location);
-        BibleActivity activity = Robolectric.buildActivity(BibleActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
     private static ViewPager pager(BibleActivity activity) {
         return (ViewPager) activity.findViewById(R.id.pager);
     }
 
     @Test
+    public void showsTheSavedChapter() throws Exception {
+        BibleActivity activity = startReader(new Location(43, 3, 16, 17, true)).get();
+        assertEquals("Bible KJV", activity.getSupportActionBar().getTitle());
+        assertEquals("John 3", activity.getSupportActionBar().getSubtitle());
+        Spanned text = (Spanned) chapterView(activity).getText();
+        String s = text.toString();
+        assertTrue(s, s.startsWith(" 1 There was a man of the Pharisees"));
+        int v16 = s.indexOf("16 For God so loved");
+        assertEquals(1, text.getSpans(v16, v16 + 2, SuperscriptSpan.class).length);
+        StyleSpan bold = text.getSpans(v16, v16 + 1, StyleSpan.class)[0];
+        assertEquals(Typeface.BOLD, bold.getStyle());
+        assertEquals(v16 - 1, text.getSpanStart(bold));
+        assertEquals(s.indexOf(" 18 He that"), text.getSpanEnd(bold));
+    }
+
+    @Test
     public void pagingMovesToTheNextChapterAndPauseSavesIt() throws Exception {
         library.starred(new StarredLocation(Calendar.getInstance(), 0xFF90EE90, "", new Location(1, 2, 2, 3, false)));
-        ActivityController<BibleActivity> controller = Robolectric.buildActivity(BibleActivity.class);
-        install("KJV");
-        library.location(app, new Location(1, 1, 1, 1, false));
-        BibleActivity activity = controller.setup().get();
-        idle();
+        ActivityController<BibleActivity> controller = startReader(new Location(1, 1, 1, 1, false));
+        BibleActivity activity = controller.get();
         pager(activity).setCurrentItem(2, false);
         idle();
 
@@ -61,7 +67,7 @@ public class ReaderTest extends AppTest {
 
     @Test
     public void bookStartOffersThePreviousBookAndEndOffersNone() throws Exception {
-        BibleActivity activity = open(new Location(43, 1, 1, 1, false));
+        BibleActivity activity = startReader(new Location(43, 1, 1, 1, false)).get();
         pager(activity).setCurrentItem(0, false);
         idle();
         View page = activity.findViewById(R.id.message).getRootView();
@@ -88,7 +94,7 @@ public class ReaderTest extends AppTest {
 
     @Test
     public void aBookTheTranslationLacksOffersBothNeighbours() throws Exception {
-        BibleActivity activity = open(new Location(2, 2, 1, 1, false));
+        BibleActivity activity = startReader(new Location(2, 2, 1, 1, false)).get();
         View page = activity.findViewById(R.id.message).getRootView();
         assertEquals("This passage is not in this translation:", ((TextView) page.findViewById(R.id.message)).getText());
         assertEquals("Exodus 2:1", ((TextView) page.findViewById(R.id.reference)).getText());
@@ -102,7 +108,7 @@ public class ReaderTest extends AppTest {
 
     @Test
     public void readingMenu() throws Exception {
-        BibleActivity activity = open(new Location(43, 3, 16, 16, true));
+        BibleActivity activity = startReader(new Location(43, 3, 16, 16, true)).get();
         String[] expected = { VerseChooserActivity.class.getName(), LibraryActivity.class.getName(),
                 BiblePreferencesActivity.class.getName() };
         int[] items = { R.id.select, R.id.library, R.id.prefs };
@@ -118,10 +124,7 @@ public class ReaderTest extends AppTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("http://www.facebook.com/"));
 
         shadowOf(activity).clickMenuItem(R.id.share);
-        idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("StarredLocationDialog");
         assertEquals(new Location(43, 3, 16, 16, false),
-                ((VerseLocationView) dialog.getView().findViewById(R.id.verse)).getLocation());
+                ((VerseLocationView) starDialog(activity).findViewById(R.id.verse)).getLocation());
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.dranevan.Bible.Tools.Location;
 import com.dranevan.Bible.Tools.StarredLocation;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,12 +28,6 @@ import java.util.List;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StarTest extends AppTest {
-    private View dialog(BibleActivity activity) {
-        idle();
-        DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("StarredLocationDialog");
-        return f == null ? null : f.getView();
-    }
-
     private static void longPress(TextView tv, int offset) {
         Layout layout = tv.getLayout();
         int line = layout.getLineForOffset(offset);
@@ -47,14 +39,11 @@ public class StarTest extends AppTest {
 
     @Test
     public void starEditDeleteAndShareAVerseRange() throws Exception {
-        install("KJV");
-        library.location(app, new Location(43, 3, 1, 1, false));
-        BibleActivity activity = Robolectric.buildActivity(BibleActivity.class).setup().get();
-        idle();
+        BibleActivity activity = startReader(new Location(43, 3, 1, 1, false)).get();
         TextView chapter = chapterView(activity);
         longPress(chapter, chapter.getText().toString().indexOf("For God so loved"));
 
-        View root = dialog(activity);
+        View root = starDialog(activity);
         assertEquals(new Location(43, 3, 16, 16, false), ((VerseLocationView) root.findViewById(R.id.verse)).getLocation());
         assertEquals(View.GONE, root.findViewById(R.id.delete).getVisibility());
         ((NumberPicker) root.findViewById(R.id.endVerse)).setValue(17);
@@ -76,7 +65,7 @@ public class StarTest extends AppTest {
 
         // Opened on a verse inside the star, the dialog edits that star.
         BibleActivity.showStarredLocationDialog(activity.getSupportFragmentManager(), new Location(43, 3, 17, 17, false));
-        root = dialog(activity);
+        root = starDialog(activity);
         assertEquals(new Location(43, 3, 16, 17, false), ((VerseLocationView) root.findViewById(R.id.verse)).getLocation());
         assertEquals("Save", ((Button) root.findViewById(R.id.ok)).getText());
         assertEquals("loved", ((EditText) root.findViewById(R.id.notes)).getText().toString());
@@ -91,10 +80,10 @@ public class StarTest extends AppTest {
         assertTrue(body, body.startsWith("16  For God so loved the world"));
         assertTrue(body, body.contains("\n17  For God sent not his Son"));
         assertTrue(body, body.endsWith("be saved.\nJohn 3:16-17"));
-        assertNull(dialog(activity));
+        assertNull(starDialog(activity));
 
         BibleActivity.showStarredLocationDialog(activity.getSupportFragmentManager(), new Location(43, 3, 16, 16, false));
-        root = dialog(activity);
+        root = starDialog(activity);
         assertEquals(View.VISIBLE, root.findViewById(R.id.delete).getVisibility());
         root.findViewById(R.id.delete).performClick();
         assertTrue(library.starred().isEmpty());

@@ -19,14 +19,9 @@ public class TrackingTest extends AppTest {
 
     @Test
     public void pageViewsAndEventsAreDispatchedAndTheReaderStopsTracking() throws Exception {
-        install("KJV");
-        library.location(app, new Location(43, 3, 16, 16, true));
-        ActivityController<BibleActivity> reader = Robolectric.buildActivity(BibleActivity.class).setup();
-        idle();
+        ActivityController<BibleActivity> reader = startReader(new Location(43, 3, 16, 16, true));
         BibleActivity.showStarredLocationDialog(reader.get().getSupportFragmentManager(), new Location(43, 3, 16, 16, false));
-        idle();
-        ((android.support.v4.app.DialogFragment) reader.get().getSupportFragmentManager()
-                .findFragmentByTag("StarredLocationDialog")).getView().findViewById(R.id.ok).performClick();
+        starDialog(reader.get()).findViewById(R.id.ok).performClick();
         idle();
         reader.pause().stop().destroy();
         LibraryActivity libraryActivity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
