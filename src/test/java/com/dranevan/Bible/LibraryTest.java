@@ -97,6 +97,12 @@ public class LibraryTest extends AppTest {
         assertEquals("KJV", library.version(app));
         assertEquals(BibleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // Opened from the reader's menu ("finish" 1), it returns to the reader without starting another.
+        activity = Robolectric.buildActivity(LibraryActivity.class, new Intent().putExtra("finish", 1)).setup().get();
+        tab(activity, 0).getListView().performItemClick(null, 0, 0);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
