@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.dranevan.Bible.Tools.Library;
 import com.dranevan.Bible.Tools.Location;
+import com.dranevan.stubs.BiblesServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +29,28 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Shared set-up: AsyncTasks run inline, no stars or history left from another test. */
+/**
+ * Shared set-up: AsyncTasks run inline, no stars or history left from another test, and the Bibles
+ * server stand-in serving stubs/bibles.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected final Library library = new Library();
     protected Application app;
+    protected BiblesServer server;
 
     @Before
-    public void setUpApp() {
+    public void setUpApp() throws IOException {
+        server = BiblesServer.start(new File("stubs/bibles"));
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         new File("/sdcard/data/com.dranevan.Bible/starred.xml").delete();
         new File("/sdcard/data/com.dranevan.Bible/history.xml").delete();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     /** Installs stubs/bibles/NAME.bib where a download lands and makes it current. */

@@ -21,7 +21,6 @@ import com.dranevan.Bible.LibraryTabs.LibraryListFragment;
 import com.dranevan.Bible.Tabs.TabActivity;
 import com.dranevan.stubs.BiblesServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,14 +34,6 @@ import java.net.URL;
 import java.nio.file.Files;
 
 public class LibraryTest extends AppTest {
-    private BiblesServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null)
-            server.stop();
-    }
-
     private static LibraryListFragment tab(LibraryActivity activity, int tab) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         return (LibraryListFragment) ((TabActivity.TabAdapter) pager.getAdapter()).getItem(tab);
@@ -60,7 +51,6 @@ public class LibraryTest extends AppTest {
 
     @Test
     public void withNoBibleTheReaderClosesAndTheLibraryOpensOnAvailable() throws Exception {
-        server = BiblesServer.start(new File("stubs/bibles"));
         BibleActivity reader = Robolectric.buildActivity(BibleActivity.class).setup().get();
         Intent intent = shadowOf(reader).getNextStartedActivity();
         assertEquals(LibraryActivity.class.getName(), intent.getComponent().getClassName());
@@ -107,7 +97,6 @@ public class LibraryTest extends AppTest {
 
     @Test
     public void availableBibleDownloadsIntoTheFirstFolderAndReturnsToTheLibrary() throws Exception {
-        server = BiblesServer.start(new File("stubs/bibles"));
         LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
         ListView list = waitForList(tab(activity, 1), "KJV");
         assertEquals(1, list.getCount());
@@ -140,6 +129,7 @@ public class LibraryTest extends AppTest {
         assertEquals("No network... Tap to retry.", available.getListView().getItemAtPosition(0));
 
         shadowOf(cm).setActiveNetworkInfo(network);
+        server.stop();
         server = BiblesServer.start(Files.createTempDirectory("empty").toFile());
         available.getListView().performItemClick(null, 0, 0);
         ListView list = waitForList(available, "Failure... Tap to retry.");
@@ -157,7 +147,6 @@ public class LibraryTest extends AppTest {
 
     @Test
     public void inAppDownloadWritesTheBibleOrDeletesAPartialFile() throws Exception {
-        server = BiblesServer.start(new File("stubs/bibles"));
         LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
         File target = new File(library.paths()[0], "KJV.bib");
         target.getParentFile().mkdirs();
