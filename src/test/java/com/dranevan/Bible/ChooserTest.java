@@ -2,12 +2,18 @@ package com.dranevan.Bible;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -21,6 +27,7 @@ import com.dranevan.Bible.Tools.StarredLocation;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 public class ChooserTest extends AppTest {
@@ -36,6 +43,17 @@ public class ChooserTest extends AppTest {
     private static ListView list(VerseChooserActivity activity, int tab) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         return ((ListFragment) ((TabActivity.TabAdapter) pager.getAdapter()).getItem(tab)).getListView();
+    }
+
+    /** A finger held on a row past the long-press timeout, then lifted. */
+    private static void longPress(ListView list, int pos) {
+        View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test
@@ -79,9 +97,11 @@ public class ChooserTest extends AppTest {
         ListView history = list(activity, 2);
         assertEquals("John 1:1-5", history.getItemAtPosition(0));
         assertEquals("Genesis 2:3", history.getItemAtPosition(1));
-        history.getOnItemLongClickListener().onItemLongClick(history, null, 0, 0);
+        longPress(history, 0);
         assertEquals(1, library.history().size());
         assertEquals(new Location(1, 2, 3, 3, true), library.history().get(0).location);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
 
         starred.performItemClick(null, 0, 0);
         assertEquals(new Location(43, 3, 16, 16, false), library.location(app));

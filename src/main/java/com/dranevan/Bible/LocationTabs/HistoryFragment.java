@@ -11,10 +11,10 @@ public class HistoryFragment extends LocationListFragment<Lookup> {
 	}
 
 	/**
-	 * Long press deletes the history entry; returning false leaves the event unconsumed.
+	 * Long press deletes the history entry and consumes the event, so no click follows.
 	 */
 	@Override public boolean onLongClick(HasLocation location) {
 		library.removeHistory((Lookup) location);
-		return false;
+		return true;
 	}
 }
