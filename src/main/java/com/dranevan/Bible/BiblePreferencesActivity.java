@@ -10,8 +10,7 @@ import com.actionbarsherlock.view.MenuItem;
 public class BiblePreferencesActivity extends SherlockPreferenceActivity {
 
 	/**
-	 * The cantillation checkbox is set on every opening. It is checked on Froyo or later and
-	 * unchecked otherwise, regardless of the stored value.
+	 * The cantillation checkbox keeps the stored value; it can be changed on Froyo or later only.
 	 */
 	@Override
 	public void onCreate(Bundle butter) {
@@ -19,7 +18,7 @@ public class BiblePreferencesActivity extends SherlockPreferenceActivity {
 		addPreferencesFromResource(R.xml.preferences);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		((CheckBoxPreference)findPreference("ui_hebrew_cantilation")).setChecked(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO);
+		((CheckBoxPreference)findPreference("ui_hebrew_cantilation")).setEnabled(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO);
 	}
 	
   /**

@@ -1,10 +1,12 @@
 package com.dranevan.Bible;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 
 import com.dranevan.Bible.Tools.Location;
@@ -32,5 +34,19 @@ public class PreferencesTest extends AppTest {
         reader.resume();
         idle();
         assertEquals(30f, chapterView(reader.get()).getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void anUncheckedCantillationStaysUncheckedWhenPreferencesOpenAgain() throws Exception {
+        BiblePreferencesActivity prefs = Robolectric.buildActivity(BiblePreferencesActivity.class).setup().get();
+        CheckBoxPreference cantillation = (CheckBoxPreference) prefs.findPreference("ui_hebrew_cantilation");
+        assertTrue(cantillation.isChecked());
+        assertTrue(cantillation.isEnabled());
+        cantillation.setChecked(false);
+        prefs.finish();
+
+        prefs = Robolectric.buildActivity(BiblePreferencesActivity.class).setup().get();
+        assertFalse(((CheckBoxPreference) prefs.findPreference("ui_hebrew_cantilation")).isChecked());
+        assertFalse(library.heb_cantilation(app));
     }
 }
