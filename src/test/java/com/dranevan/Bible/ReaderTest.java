@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -20,8 +21,10 @@ import com.dranevan.Bible.Tools.Location;
 import com.dranevan.Bible.Tools.StarredLocation;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.Calendar;
 
 public class ReaderTest extends AppTest {
@@ -43,6 +46,25 @@ public class ReaderTest extends AppTest {
         assertEquals(Typeface.BOLD, bold.getStyle());
         assertEquals(v16 - 1, text.getSpanStart(bold));
         assertEquals(s.indexOf(" 18 He that"), text.getSpanEnd(bold));
+    }
+
+    @Test
+    public void anEmptyVerseKeepsItsNumberAndARangeToTheLastVerseResolves() throws Exception {
+        install("KJV");
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(library.paths()[0], "KJV.bib").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE scripture SET text = '' WHERE book_id = 43 AND chapter = 3 AND verse = 3");
+        db.close();
+        library.location(app, new Location(43, 3, 17, 18, true));
+        BibleActivity activity = Robolectric.buildActivity(BibleActivity.class).setup().get();
+        idle();
+
+        Spanned text = (Spanned) chapterView(activity).getText();
+        String s = text.toString();
+        assertTrue(s, s.contains("be with him. 4 Nicodemus saith unto him"));
+        StyleSpan bold = text.getSpans(s.indexOf("17 For God sent"), s.indexOf("17 For God sent") + 1, StyleSpan.class)[0];
+        assertEquals(s.indexOf(" 17 For God sent"), text.getSpanStart(bold));
+        assertEquals(s.length(), text.getSpanEnd(bold));
     }
 
     @Test

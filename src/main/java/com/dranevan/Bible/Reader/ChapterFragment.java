@@ -140,14 +140,14 @@ public class ChapterFragment extends Fragment {
         for(String v : vs) {
             String vtext = v;
             Log.v("Bible", "Render verse "+Integer.toString(i)+" at "+Integer.toString(data.length()));
-            // An empty entry gets no number or position, because i is not advanced, so the next
-            // nonempty entry takes this number.
+            state.positions.put(i, data.length());
+            // An empty entry keeps its number and position but shows nothing.
             if(vtext == null || vtext.length() == 0) {
                 Log.v("Bible", "Skipping Empty verse");
+                ++i;
                 continue;
             }
             Log.v("Bible", "'" + vtext + "'");
-            state.positions.put(i, data.length());
             // Direction is decided from the first verse only and applies to the whole chapter.
             if(i == 1) {
             	rtl = state.library.isRTL(vtext);
