@@ -64,4 +64,14 @@ public class ReferenceTest extends AppTest {
         assertEquals(new Location(43, 3, 16, 18, true), parse("John 3:16-4"));
         assertEquals(new Location(43, 3, 17, 18, true), parse("John 3:17-40"));
     }
+
+    @Test
+    public void aLinkPastTheChapterEndOpensItsLastVerse() throws Exception {
+        install("KJV");
+        follow("John 3:99");
+        assertEquals(new Location(43, 3, 18, 18, true), library.location(app));
+        BibleActivity reader = Robolectric.buildActivity(BibleActivity.class).setup().get();
+        idle();
+        assertEquals("John 3", reader.getSupportActionBar().getSubtitle());
+    }
 }

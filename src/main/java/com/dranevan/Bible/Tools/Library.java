@@ -265,7 +265,7 @@ public final class Library
 			// A count of 0 leaves the verses unclamped.
 			if (verseCount != 0)
 			{
-				startVerse = Math.max(1, startVerse);
+				startVerse = Math.max(1, Math.min(verseCount, startVerse));
 				endVerse = Math.min(verseCount, endVerse);
 			}
 		}
