@@ -26,18 +26,19 @@ import com.dranevan.Bible.Tools.StarredLocation;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
 
 public class ChooserTest extends AppTest {
-    private VerseChooserActivity open(int tab) throws Exception {
+    private ActivityController<VerseChooserActivity> open(int tab) throws Exception {
         install("KJV");
-        VerseChooserActivity activity = Robolectric.buildActivity(VerseChooserActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ActivityController<VerseChooserActivity> chooser = Robolectric.buildActivity(VerseChooserActivity.class).setup();
+        ViewPager pager = (ViewPager) chooser.get().findViewById(R.id.pager);
         pager.setCurrentItem(tab, false);
         idle();
-        return activity;
+        return chooser;
     }
 
     private static ListView list(VerseChooserActivity activity, int tab) {
@@ -59,7 +60,7 @@ public class ChooserTest extends AppTest {
     @Test
     public void turnToStartsAtTheSavedLocationAndLoadsThePickedRange() throws Exception {
         library.location(app, new Location(43, 3, 16, 18, true));
-        VerseChooserActivity activity = open(0);
+        VerseChooserActivity activity = open(0).get();
         VerseLocationView verse = (VerseLocationView) activity.findViewById(R.id.verse);
         assertEquals(new Location(43, 3, 16, 18, false), verse.getLocation());
 
@@ -85,7 +86,9 @@ public class ChooserTest extends AppTest {
         library.starred(new StarredLocation(Calendar.getInstance(), 0xFFFFFF00, "", new Location(43, 3, 16, 16, false)));
         library.history(new Lookup(Calendar.getInstance(), new Location(1, 2, 3, 3, true)));
         library.history(new Lookup(Calendar.getInstance(), new Location(43, 1, 1, 5, true)));
-        VerseChooserActivity activity = open(1);
+        library.history(new Lookup(Calendar.getInstance(), new Location(43, 2, 3, 4, true)));
+        ActivityController<VerseChooserActivity> chooser = open(1);
+        VerseChooserActivity activity = chooser.get();
 
         ListView starred = list(activity, 1);
         assertEquals("John 3:16", starred.getItemAtPosition(0));
@@ -95,13 +98,21 @@ public class ChooserTest extends AppTest {
                 ((VerseLocationView) starDialog(activity).findViewById(R.id.verse)).getLocation());
 
         ListView history = list(activity, 2);
-        assertEquals("John 1:1-5", history.getItemAtPosition(0));
-        assertEquals("Genesis 2:3", history.getItemAtPosition(1));
-        longPress(history, 0);
-        assertEquals(1, library.history().size());
-        assertEquals(new Location(1, 2, 3, 3, true), library.history().get(0).location);
+        assertEquals("John 1:1-5", history.getItemAtPosition(1));
+        assertEquals("Genesis 2:3", history.getItemAtPosition(2));
+        longPress(history, 1);
+        assertEquals(2, library.history().size());
+        assertEquals(new Location(1, 2, 3, 3, true), library.history().get(1).location);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+        assertEquals(2, history.getCount());
+        assertEquals("Genesis 2:3", history.getItemAtPosition(1));
+
+        chooser.pause().stop().restart().start().resume();
+        idle();
+        list(activity, 2).performItemClick(null, 1, 1);
+        assertEquals(new Location(1, 2, 3, 3, true), library.location(app));
+        assertEquals(BibleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         starred.performItemClick(null, 0, 0);
         assertEquals(new Location(43, 3, 16, 16, false), library.location(app));

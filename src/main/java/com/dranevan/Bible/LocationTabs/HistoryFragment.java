@@ -15,6 +15,7 @@ public class HistoryFragment extends LocationListFragment<Lookup> {
 	 */
 	@Override public boolean onLongClick(HasLocation location) {
 		library.removeHistory((Lookup) location);
+		bind();
 		return true;
 	}
 }

@@ -46,7 +46,7 @@ public abstract class LocationListFragment<T extends HasLocation> extends Sherlo
      */
     public void bind() {
         init();
-        List<T> locs = locations();
+        locs = locations();
         String[] locNames = new String[locs.size()];
         for(int ix = 0; ix < locs.size(); ++ix)
             locNames[ix] = locs.get(ix).toString(getActivity());
@@ -71,13 +71,14 @@ public abstract class LocationListFragment<T extends HasLocation> extends Sherlo
 
     protected final Library library = new Library();
 
+    private List<T> locs;
+
     abstract public List<T> locations();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The click handlers keep this list from view creation and index it by adapter position.
-        final List<T> locs = locations();
+        // The click handlers index the list that bind() last showed, by adapter position.
         ListView lv = getListView();
         final Activity context = getActivity();
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
