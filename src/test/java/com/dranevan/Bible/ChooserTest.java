@@ -81,6 +81,16 @@ public class ChooserTest extends AppTest {
     }
 
     @Test
+    public void turnToStillLoadsAfterTheChooserIsRecreated() throws Exception {
+        library.location(app, new Location(43, 3, 16, 18, true));
+        ActivityController<VerseChooserActivity> chooser = open(0).recreate();
+        idle();
+        assertTrue(shadowOf(chooser.get()).clickMenuItem(R.id.go));
+        assertEquals(new Location(43, 3, 16, 18, true), library.location(app));
+        assertTrue(chooser.get().isFinishing());
+    }
+
+    @Test
     public void starredAndHistoryListsOpenTheReaderOrActOnALongPress() throws Exception {
         library.starred(new StarredLocation(Calendar.getInstance(), 0xFFFFFF00, "", new Location(1, 1, 1, 2, false)));
         library.starred(new StarredLocation(Calendar.getInstance(), 0xFFFFFF00, "", new Location(43, 3, 16, 16, false)));

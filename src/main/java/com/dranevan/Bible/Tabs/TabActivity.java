@@ -120,9 +120,11 @@ public abstract class TabActivity extends SherlockFragmentActivity {
 
         /**
          * The fragment and tab are appended together so index i of both lists is the same page.
+         * After a recreate the page keeps the fragment restored under the pager's tag for it.
          */
         public void addTab(int icon, String text, Fragment fragment) {
-            fragments.add(fragment);
+            Fragment restored = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp.getId() + ":" + fragments.size());
+            fragments.add(restored != null ? restored : fragment);
             ActionBar.Tab tab = ab.newTab();
             tab.setText(text);
             tab.setTabListener(this);
