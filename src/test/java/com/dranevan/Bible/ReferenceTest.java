@@ -56,6 +56,7 @@ public class ReferenceTest extends AppTest {
         Location l = parse("John 3");
         assertEquals(new Location(43, 3, 1, 1, false), l);
         assertEquals(false, l.highlight);
+        assertEquals(new Location(43, 1, 1, 1, false), parse("John"));
         assertEquals(new Location(43, 3, 16, 16, true), parse("John 3:16"));
         assertEquals(new Location(43, 3, 16, 16, true), parse("John 3:16-2"));
         // Without a Bible nothing is clamped; with one, an end of chapter + 1 runs to the last verse.

@@ -228,7 +228,7 @@ public final class Library
 		// Group 1 is the book with optional leading digits, group 2 the chapter, group 4 the start
 		// verse and group 6 the end verse. For example, "John 3:16-18" gives "John", "3", "16" and
 		// "18".
-		final String pattern = "(\\d*\\s*[\\w]+)[^\\d]*(\\d*)(\\:(\\d+)(-(\\d+))?)?";
+		final String pattern = "(\\d*\\s*[\\w]+)[^\\d]*(\\d+)?(\\:(\\d+)(-(\\d+))?)?";
 		final Pattern p = Pattern.compile(pattern);
 		final Matcher m = p.matcher(search);
 		if (!m.find()) return null;
