@@ -65,6 +65,14 @@ public class ReaderTest extends AppTest {
         StyleSpan bold = text.getSpans(s.indexOf("17 For God sent"), s.indexOf("17 For God sent") + 1, StyleSpan.class)[0];
         assertEquals(s.indexOf(" 17 For God sent"), text.getSpanStart(bold));
         assertEquals(s.length(), text.getSpanEnd(bold));
+
+        // A saved range past the chapter's end, as from a longer translation, opens on its last verse.
+        library.location(app, new Location(43, 3, 20, 21, true));
+        activity = Robolectric.buildActivity(BibleActivity.class).setup().get();
+        idle();
+        text = (Spanned) chapterView(activity).getText();
+        bold = text.getSpans(s.length() - 1, s.length(), StyleSpan.class)[0];
+        assertEquals(s.indexOf(" 18 He that"), text.getSpanStart(bold));
     }
 
     @Test

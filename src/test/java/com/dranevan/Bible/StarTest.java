@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,5 +88,10 @@ public class StarTest extends AppTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.delete).getVisibility());
         root.findViewById(R.id.delete).performClick();
         assertTrue(library.starred().isEmpty());
+
+        // A press after the last verse's text is on the last verse, so it edits the star there.
+        library.starred(new StarredLocation(Calendar.getInstance(), 0xFFFFFF00, "", new Location(43, 3, 17, 18, false)));
+        longPress(chapter, chapter.getText().length());
+        assertEquals("Save", ((Button) starDialog(activity).findViewById(R.id.ok)).getText());
     }
 }

@@ -86,13 +86,13 @@ public class ChapterFragment extends Fragment {
     }
 
     /**
-     * Clamps the requested range to the chapter. Verses 40-45 in a 31-verse chapter give start 40
-     * and end 31, so the result is null.
+     * Clamps the requested range to the chapter. Verses 40-45 in a 31-verse chapter give 31-31; a
+     * chapter with no verses gives null.
      */
     public Location getLocation(Bible bible) {
         Location l = (Location) (getArguments().getSerializable("location"));
-        int start = Math.max(1, l.startVerse);
         int end = Math.min(bible.countVerses(l.book, l.chapter), l.endVerse);
+        int start = Math.max(1, Math.min(end, l.startVerse));
         return end < start ? null : new Location(l.book, l.chapter, start, end, l.highlight);
     }
 
@@ -291,9 +291,9 @@ public class ChapterFragment extends Fragment {
                 int line = layout.getLineForVertical((int)firstTouch[0].getY());
                 int offset = layout.getOffsetForHorizontal(line, firstTouch[0].getX());
                 int verse = 1;
-                // Picks the last verse that starts at or before the offset. With positions {1:0,
-                // 2:30, 3:70, 4:120}, offset 45 gives verse 2.
-                for(int vid = 1; vid <= state.positions.size(); ++vid) {
+                // Picks the last verse that starts at or before the offset; the end marker is no
+                // verse. With positions {1:0, 2:30, 3:70, 4:120}, offset 45 gives verse 2.
+                for(int vid = 1; vid < state.positions.size(); ++vid) {
                     if(state.positions.get(vid) <= offset)
                         verse = vid;
                 }
