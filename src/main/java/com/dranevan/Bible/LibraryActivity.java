@@ -48,9 +48,10 @@ public class LibraryActivity extends TabActivity {
 			{
 				if(!bible.endsWith(lastPathSegment))
 					continue;
-				library.version(this,lastPathSegment);
+				library.version(this,bible);
 				startActivity(new Intent(this, BibleActivity.class));
 				finish();
+				break;
 			}
 		}
 		

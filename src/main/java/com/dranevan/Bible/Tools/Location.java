@@ -64,6 +64,13 @@ public class Location implements Comparable<Location>, Serializable
 	}
 
 	@Override
+	public int hashCode()
+	{
+		// The fields equals compares.
+		return 31 * book + sortKey;
+	}
+
+	@Override
 	public int compareTo(final Location other)
 	{
 		// Orders by book, then by sortKey, the same fields equals uses.
