@@ -66,13 +66,16 @@ public class ReaderTest extends AppTest {
         assertEquals(s.indexOf(" 17 For God sent"), text.getSpanStart(bold));
         assertEquals(s.length(), text.getSpanEnd(bold));
 
-        // A saved range past the chapter's end, as from a longer translation, opens on its last verse.
+        // A saved range or star past the chapter's end, as from a longer translation, stops at its last verse.
         library.location(app, new Location(43, 3, 20, 21, true));
+        library.starred(new StarredLocation(Calendar.getInstance(), 0xFFFFFF00, "", new Location(43, 3, 17, 21, false)));
         activity = Robolectric.buildActivity(BibleActivity.class).setup().get();
         idle();
         text = (Spanned) chapterView(activity).getText();
         bold = text.getSpans(s.length() - 1, s.length(), StyleSpan.class)[0];
         assertEquals(s.indexOf(" 18 He that"), text.getSpanStart(bold));
+        BackgroundColorSpan star = text.getSpans(s.length() - 1, s.length(), BackgroundColorSpan.class)[0];
+        assertEquals(s.indexOf(" 17 For God sent"), text.getSpanStart(star));
     }
 
     @Test

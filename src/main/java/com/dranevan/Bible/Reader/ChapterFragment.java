@@ -256,9 +256,10 @@ public class ChapterFragment extends Fragment {
 
     public void addStar(State state, StarredLocation star) {
         // Same verse-to-offset map: endVerse + 1 is either the next verse's start or the end
-        // marker.
-        int start = state.positions.get(star.location.startVerse);
-        int end = state.positions.get(star.location.endVerse + 1);
+        // marker. A star saved past this chapter's end (another translation) stops at the marker.
+        int last = state.positions.lastKey();
+        int start = state.positions.get(Math.min(last, star.location.startVerse));
+        int end = state.positions.get(Math.min(last, star.location.endVerse + 1));
         state.body.setSpan(new BackgroundColorSpan(star.color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
