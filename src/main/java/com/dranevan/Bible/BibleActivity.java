@@ -168,8 +168,8 @@ public class BibleActivity extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle butter) {
-		super.onCreate(butter);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bible_activity);
 		Tracker.getInstance(this).start(this);
 		getSupportFragmentManager().addOnBackStackChangedListener(this);

@@ -13,8 +13,8 @@ public class BiblePreferencesActivity extends SherlockPreferenceActivity {
 	 * The cantillation checkbox keeps the stored value; it can be changed on Froyo or later only.
 	 */
 	@Override
-	public void onCreate(Bundle butter) {
-		super.onCreate(butter);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		

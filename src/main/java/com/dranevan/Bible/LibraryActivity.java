@@ -33,8 +33,8 @@ public class LibraryActivity extends TabActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle butter) {
-		super.onCreate(butter);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		Library library = new Library();
 		
