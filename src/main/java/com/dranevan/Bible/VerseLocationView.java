@@ -17,7 +17,7 @@ import com.dranevan.Bible.Tools.Bible;
 import com.dranevan.Bible.Tools.Library;
 import com.dranevan.Bible.Tools.Location;
 import com.dranevan.Bible.Tools.Numeric.Picker;
-import com.dranevan.Bible.Tools.RtfFilter;
+import com.dranevan.Bible.Tools.RtlFilter;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class VerseLocationView  extends LinearLayout
 		
 		StringBuffer sb = new StringBuffer();
 		
-		RtfFilter filter = library.rtlFilter(context);
+		RtlFilter filter = library.rtlFilter(context);
 		
 		int ix= loc.startVerse;
 		for (String s : _bible.verses(loc.book, loc.chapter).subList(loc.startVerse-1,loc.endVerse))

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.dranevan.Bible.Tools.Bible;
 import com.dranevan.Bible.Tools.Location;
 import com.dranevan.Bible.Tools.Lookup;
-import com.dranevan.Bible.Tools.RtfFilter;
+import com.dranevan.Bible.Tools.RtlFilter;
 import com.dranevan.Bible.Tools.StarredLocation;
 
 import org.junit.Test;
@@ -90,6 +90,6 @@ public class RulesTest extends AppTest {
         assertEquals("\u05D1\u05E8\u0591\u05BE\u05D0", library.rtlFilter(app).apply(word));
         library.settings(app).edit().putBoolean("ui_hebrew_cantilation", false).commit();
         assertEquals("\u05D1\u05E8\u05BE\u05D0", library.rtlFilter(app).apply(word));
-        assertEquals("ab", new RtfFilter(Arrays.asList(Pattern.compile("x+"), Pattern.compile("y"))).apply("xaxxby"));
+        assertEquals("ab", new RtlFilter(Arrays.asList(Pattern.compile("x+"), Pattern.compile("y"))).apply("xaxxby"));
     }
 }

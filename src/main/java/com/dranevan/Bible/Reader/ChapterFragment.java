@@ -27,7 +27,7 @@ import com.dranevan.Bible.R;
 import com.dranevan.Bible.Tools.Bible;
 import com.dranevan.Bible.Tools.Library;
 import com.dranevan.Bible.Tools.Location;
-import com.dranevan.Bible.Tools.RtfFilter;
+import com.dranevan.Bible.Tools.RtlFilter;
 import com.dranevan.Bible.Tools.StarredLocation;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class ChapterFragment extends Fragment {
         String space = " ";
         String prenumber = "";
         int i = 1;
-        RtfFilter rtlFilter = state.library.rtlFilter(getActivity());
+        RtlFilter rtlFilter = state.library.rtlFilter(getActivity());
         state.positions.clear();
         Log.v("Bible", "Building");
         TextView chapter = (TextView) root.findViewById(R.id.chapter);

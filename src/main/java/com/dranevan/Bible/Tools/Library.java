@@ -478,14 +478,14 @@ public final class Library
 						new File(Environment.getExternalStorageDirectory(), "VirtueBible/bibles") };
 	}
 
-	public RtfFilter rtlFilter(final Context context)
+	public RtlFilter rtlFilter(final Context context)
 	{
 		final List<Pattern> patterns = new ArrayList<Pattern>();
 		// Removes the Unicode Hebrew points U+05B0 to U+05C2, except U+05BE. Cantillation accents
 		// are U+0591 to U+05AF.
 		if (!heb_nekudot(context)) patterns.add(Pattern.compile("[\u05B0-\u05BD\u05BF-\u05C2]+"));
 		if (!heb_cantilation(context)) patterns.add(Pattern.compile("[\u0591-\u05AF]+"));
-		return new RtfFilter(patterns);
+		return new RtlFilter(patterns);
 	}
 
 	public TextView fixRtlTextView(final TextView tv)

@@ -3,11 +3,11 @@ package com.dranevan.Bible.Tools;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class RtfFilter
+public class RtlFilter
 {
 	private final List<Pattern> patterns;
 
-	public RtfFilter(final List<Pattern> patterns)
+	public RtlFilter(final List<Pattern> patterns)
 	{
 		this.patterns = patterns;
 	}
