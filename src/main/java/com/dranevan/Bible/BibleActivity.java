@@ -127,13 +127,13 @@ public class BibleActivity extends SherlockFragmentActivity implements
 	 * activity finishes.
 	 */
 	private void doBibleCheck() {
-		boolean b = false;
+		boolean exists = false;
 		try {
-			b = getBible().exists();
+			exists = getBible().exists();
 		} catch (Throwable t) {
 			Log.e("Bible", "Load Failed", t);
 		}
-		if (!b) {
+		if (!exists) {
 			startActivity(new Intent(this, LibraryActivity.class));
 			finish();
 		}
@@ -188,10 +188,10 @@ public class BibleActivity extends SherlockFragmentActivity implements
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment existing = fm.findFragmentByTag("Bible");
 		FragmentTransaction ft = fm.beginTransaction();
-		BookFragment e = BookFragment.Create(library.location(this));
+		BookFragment fragment = BookFragment.Create(library.location(this));
 		if (existing != null)
 			ft.remove(existing);
-		ft.add(R.id.root, e, "Bible").show(e);
+		ft.add(R.id.root, fragment, "Bible").show(fragment);
 		ft.commit();
 	}
 

@@ -55,20 +55,20 @@ public class StarredLocationDialog extends DialogFragment {
 				false);
 		final Activity context = getActivity();
 
-		Location locationFromIntent = (Location) getArguments()
+		Location locationFromArguments = (Location) getArguments()
 				.getSerializable("location");
 		
 		// Takes the first star whose location contains the given one. Opening the dialog inside a
 		// starred range edits that star instead of adding another.
 		StarredLocation originalstar = null;
 		for (StarredLocation star : library.starred()) {
-			if (star.location.contains(locationFromIntent)) {
+			if (star.location.contains(locationFromArguments)) {
 				originalstar = star;
 				break;
 			}
 		}
 		// Editing starts from the star's full range, not the single location passed in.
-		final Location original = originalstar != null ? originalstar.location : locationFromIntent;
+		final Location original = originalstar != null ? originalstar.location : locationFromArguments;
 		
 		if(originalstar!=null) {
 			color = originalstar.color;

@@ -204,7 +204,7 @@ public class ChapterFragment extends Fragment {
         state.body = data;
         // Ordered by location. TreeSet treats a compare result of 0 as a duplicate, so stars with
         // equal locations collapse into one.
-        SortedSet<StarredLocation> relavantStars = new TreeSet<StarredLocation>(new Comparator<StarredLocation>() {
+        SortedSet<StarredLocation> relevantStars = new TreeSet<StarredLocation>(new Comparator<StarredLocation>() {
             @Override
             public int compare(StarredLocation s1, StarredLocation s2) {
                 return s1.location.compareTo(s2.location);
@@ -212,9 +212,9 @@ public class ChapterFragment extends Fragment {
         });
         for(StarredLocation star : state.library.starred()) {
             if (star.location.book == state.location.book && star.location.chapter == state.location.chapter)
-                relavantStars.add(star);
+                relevantStars.add(star);
         }
-        for(StarredLocation star : relavantStars) {
+        for(StarredLocation star : relevantStars) {
             addStar(state, star);
         }
         // endVerse + 1 is always a key because of the end marker stored after the loop.

@@ -215,7 +215,7 @@ public final class Library
 	 * Returns the first non-null argument. If all are null, the last one (null) is returned; with
 	 * no arguments the array access throws ArrayIndexOutOfBoundsException.
 	 */
-	public <T> T coalese(final T... args)
+	public <T> T coalesce(final T... args)
 	{
 		for (final T o : args)
 			if (o != null) return o;
@@ -250,8 +250,8 @@ public final class Library
 			if (shortnames[ix].equalsIgnoreCase(bookname)) bookid = ix + 1;
 		// The end verse falls back to the start verse, so "John 3:16" gives 16-16. With no verse
 		// at all, the range is 1-1.
-		int chapter = Integer.parseInt(coalese(m.group(2), "1")), startVerse = Integer.parseInt(coalese(m.group(4), "1")), endVerse = Integer
-				.parseInt(coalese(m.group(6), m.group(4), "1"));
+		int chapter = Integer.parseInt(coalesce(m.group(2), "1")), startVerse = Integer.parseInt(coalesce(m.group(4), "1")), endVerse = Integer
+				.parseInt(coalesce(m.group(6), m.group(4), "1"));
 		final boolean highlight = m.group(4) != null;
 		// The else belongs to the inner if. A backward end equal to chapter+1 (3:16-4) becomes
 		// 1000, which is clamped below to the chapter's last verse. Any other backward range

@@ -9,9 +9,9 @@ public class LookupXmlHelper implements ElementFrom<Lookup>, ElementTo<Lookup>
 {
 
 	@Override
-	public Element compose(final Lookup starredLocation)
+	public Element compose(final Lookup lookup)
 	{
-		return starredLocation.ToXmlNode();
+		return lookup.ToXmlNode();
 	}
 
 	@Override
