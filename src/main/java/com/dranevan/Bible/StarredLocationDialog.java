@@ -3,6 +3,7 @@ package com.dranevan.Bible;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class StarredLocationDialog extends DialogFragment {
     /**
      * Opaque yellow by default. Replaced by an existing star's colour or the picker's choice.
      */
-    public int color = 0xFFFFFF00;
+    public int color = Color.YELLOW;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

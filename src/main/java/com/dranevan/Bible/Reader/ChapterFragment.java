@@ -1,5 +1,6 @@
 package com.dranevan.Bible.Reader;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -195,8 +196,8 @@ public class ChapterFragment extends Fragment {
             // text.
             data.setSpan(new SuperscriptSpan(), nstart, nend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             data.setSpan(new RelativeSizeSpan(0.5f), nstart, nend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            data.setSpan(new ForegroundColorSpan(0xff0000ff), nstart, nend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            data.setSpan(new ForegroundColorSpan(0xff000000), vstart, vend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            data.setSpan(new ForegroundColorSpan(Color.BLUE), nstart, nend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            data.setSpan(new ForegroundColorSpan(Color.BLACK), vstart, vend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ++i;
         }
         // End marker so that verse n spans positions n to n+1

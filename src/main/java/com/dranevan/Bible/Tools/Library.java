@@ -280,8 +280,8 @@ public final class Library
 
 	public boolean heb_cantilation(final Context context)
 	{
-		// Defaults to on only from SDK 8.
-		return settings(context).getBoolean("ui_hebrew_cantilation", Build.VERSION.SDK_INT >= 8);
+		// Defaults to on only from Froyo.
+		return settings(context).getBoolean("ui_hebrew_cantilation", Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO);
 	}
 
 	public boolean heb_nekudot(final Context context)
@@ -490,7 +490,7 @@ public final class Library
 
 	public TextView fixRtlTextView(final TextView tv)
 	{
-		if (Build.VERSION.SDK_INT < 8) tv.setGravity(Gravity.LEFT);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) tv.setGravity(Gravity.LEFT);
 		else tv.setGravity(Gravity.RIGHT);
 		return tv;
 	}

@@ -31,13 +31,13 @@ public class DownloadManagerDownloader  extends Downloader
 		this.local = Uri.fromFile(path);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void setNotificationVisibility(DownloadManager.Request request)
 	{
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 	}
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public void StartDownload(boolean wifiOnly)
 	{
 		final DownloadManager dm = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -49,8 +49,8 @@ public class DownloadManagerDownloader  extends Downloader
 			.setDescription("Downloading "+name)
 			.setDestinationUri(local)
 			.setMimeType("application/bible")
-			.setAllowedNetworkTypes(wifiOnly ? DownloadManager.Request.NETWORK_WIFI : 3);
-		if (Build.VERSION.SDK_INT >= 11)
+			.setAllowedNetworkTypes(wifiOnly ? DownloadManager.Request.NETWORK_WIFI : DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			setNotificationVisibility(request);
 		else
 			request.setShowRunningNotification(true);

@@ -11,7 +11,7 @@ public abstract class Downloader {
     public static Downloader newInstance(String name, URL url, File path, Intent intent, Context context) {
 
         Downloader d = new AsyncTaskDownloader(name, url, path, intent, context);
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             d = new SafeDownloader(new Downloader[]{new DownloadManagerDownloader(name, url, path, intent, context), d});
         return d;
     }
