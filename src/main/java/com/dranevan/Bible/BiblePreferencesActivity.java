@@ -2,7 +2,6 @@ package com.dranevan.Bible;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.preference.CheckBoxPreference;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
 import com.actionbarsherlock.view.MenuItem;
@@ -18,7 +17,7 @@ public class BiblePreferencesActivity extends SherlockPreferenceActivity {
 		addPreferencesFromResource(R.xml.preferences);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		((CheckBoxPreference)findPreference("ui_hebrew_cantilation")).setEnabled(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO);
+		findPreference("ui_hebrew_cantilation").setEnabled(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO);
 	}
 	
   /**

@@ -57,8 +57,7 @@ public class ReminderService extends Service {
 	    mNotification.defaults = Notification.DEFAULT_ALL;
         mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 	    
-	    final String ns = Context.NOTIFICATION_SERVICE;
-	    NotificationManager nm = (NotificationManager) context.getSystemService(ns);
+	    NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	    nm.notify(REMINDER_ID, mNotification);
 	}
 	
@@ -82,8 +81,7 @@ public class ReminderService extends Service {
 	 */
 	public static void setupTimer(Context context)
 	{
-		final String ns = Context.NOTIFICATION_SERVICE;
-	    NotificationManager nm = (NotificationManager) context.getSystemService(ns);
+	    NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	    nm.cancel(REMINDER_ID);
 
 		Intent intent = new Intent(context,ReminderService.class);
@@ -99,7 +97,6 @@ public class ReminderService extends Service {
 		{
 			Calendar calendar = Calendar.getInstance();
 			Calendar firstTime = (Calendar) calendar.clone();
-			firstTime.getTime().getDate();
 			// For example, 510 gives 510/60 = 8 hours and 510%60 = 30 minutes, so 08:30.
 			firstTime.set(Calendar.HOUR_OF_DAY, time/60);
 			firstTime.set(Calendar.MINUTE, time%60);

@@ -96,7 +96,7 @@ public class StarredLocationDialog extends DialogFragment {
 			}
 		});
 
-		final Button delete = ((Button) root.findViewById(R.id.delete));
+		final Button delete = (Button) root.findViewById(R.id.delete);
 		delete.setVisibility(originalstar != null ? View.VISIBLE : View.GONE);
 		delete.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -112,7 +112,7 @@ public class StarredLocationDialog extends DialogFragment {
 
 		// An edited star keeps its original date.
 		final Calendar date = originalstar != null ? originalstar.date : Calendar.getInstance();
-		final Button save = ((Button) root.findViewById(R.id.ok));
+		final Button save = (Button) root.findViewById(R.id.ok);
 		save.setText(originalstar != null ? "Save" : "Star");
 		save.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -142,10 +142,10 @@ public class StarredLocationDialog extends DialogFragment {
 						// The subject is the reference. The body is the verse text followed by the
 						// reference.
 						startActivity(Intent.createChooser(
-								new Intent(android.content.Intent.ACTION_SEND)
+								new Intent(Intent.ACTION_SEND)
 										.setType("text/plain")
-										.putExtra(android.content.Intent.EXTRA_SUBJECT,ref)
-										.putExtra(android.content.Intent.EXTRA_TEXT, txt + ref), "Share " + ref));
+										.putExtra(Intent.EXTRA_SUBJECT,ref)
+										.putExtra(Intent.EXTRA_TEXT, txt + ref), "Share " + ref));
 						StarredLocationDialog.this.dismiss();
 					}
 				});

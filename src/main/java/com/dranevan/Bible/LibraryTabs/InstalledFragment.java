@@ -14,14 +14,12 @@ public class InstalledFragment extends LibraryListFragment
 	@Override
 	public boolean onClick(String book)
 	{
-		String fullpath = book;
-		
-		Bible bib = new Bible(fullpath);
+		Bible bib = new Bible(book);
 		if (bib.exists())
 		{
 			Tracker.getInstance(getActivity()).event("Activate", book);
 			FragmentActivity context = getActivity();
-			library.version(context, fullpath);
+			library.version(context, book);
 
 			Intent i = context.getIntent();
 

@@ -53,7 +53,7 @@ public abstract class LocationListFragment<T extends HasLocation> extends Sherlo
         setListAdapter(new ArrayAdapter<String>(getActivity(), R.layout.list_item, locNames) {
             @Override
             public View getView(int pos, View convert, ViewGroup parent) {
-                return (library.fixRtlBookTextView(library.setFont((TextView)super.getView(pos, convert, parent))));
+                return library.fixRtlBookTextView(library.setFont((TextView)super.getView(pos, convert, parent)));
             }
 
         });

@@ -59,7 +59,7 @@ public class BookFragment extends Fragment implements ViewPager.OnPageChangeList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
     						 Bundle savedInstanceState) {
     	View view = inflater.inflate(R.layout.library, container, false);
-    	Location location = (Location) (getArguments().getSerializable("location"));
+    	Location location = (Location) getArguments().getSerializable("location");
     	ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
     	pager.setAdapter(new ChapterPager(getFragmentManager(), location));
     	// Page index equals chapter number because page 0 is the book-start page.
@@ -104,7 +104,7 @@ public class BookFragment extends Fragment implements ViewPager.OnPageChangeList
             ab.setTitle("Bible " + parts[0]);
             ab.setSubtitle(parts[1]);
         }
-    };
+    }
 
     @Override
     public void onPageScrollStateChanged(int i) {}
@@ -166,19 +166,17 @@ public class BookFragment extends Fragment implements ViewPager.OnPageChangeList
         private int count;
 
         public CharSequence getPageTitle(int position) {
-            String s = null;
-            if(position == 0 || position+1 == count) return s;
+            if(position == 0 || position+1 == count) return null;
             Library library = new Library();
             String version = library.version(getActivity());
             // Keeps the text before the first space, but at least 3 characters: "ABC XYZ" gives
             // "ABC", and "ABCDEF" with no space also gives "ABC".
             version = version.substring(0, Math.max(version.indexOf(' '), 3));
-            s = version
+            return version
                     + " "
                     + library.bookNameFromIndex(getActivity(), location.book)
                     + library.rtlReshape(getActivity(), " ")
                     + library.rtlReshape(getActivity(), String.valueOf(position));
-            return s;
         }
 
         @Override

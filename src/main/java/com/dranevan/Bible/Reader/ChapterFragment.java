@@ -74,7 +74,6 @@ public class ChapterFragment extends Fragment {
     	final TextView chapter = (TextView) root.findViewById(R.id.chapter);
         State state = new State();
         chapter.setTag(state);
-        getArguments();
         state.bible = ((IBibleSource) getActivity()).getBible();
         state.location = getLocation(state.bible);
         state.library = new Library();
@@ -91,7 +90,7 @@ public class ChapterFragment extends Fragment {
      * chapter with no verses gives null.
      */
     public Location getLocation(Bible bible) {
-        Location l = (Location) (getArguments().getSerializable("location"));
+        Location l = (Location) getArguments().getSerializable("location");
         int end = Math.min(bible.countVerses(l.book, l.chapter), l.endVerse);
         int start = Math.max(1, Math.min(end, l.startVerse));
         return end < start ? null : new Location(l.book, l.chapter, start, end, l.highlight);
@@ -269,9 +268,7 @@ public class ChapterFragment extends Fragment {
 		return rtl ? text.replace("\u05D5\u05BC", "\uFB35") : text;
 	}
 
-    void setupLongClick(State s, final TextView tv) {
-        final State state = s;
-        getActivity();
+    void setupLongClick(final State state, final TextView tv) {
         // A one-slot array lets both listeners share the last ACTION_DOWN. The event is copied
         // with obtain because the system reuses the original.
         final MotionEvent[] firstTouch = new MotionEvent[1];

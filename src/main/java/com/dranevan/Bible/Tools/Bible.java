@@ -61,7 +61,6 @@ public class Bible {
         T convert(Cursor cursor);
     }
     <T> T single(Convertor<T> conv, T defaultT, String query, Object... oargs) {
-        List<T> result = new ArrayList<T>();
         String[] args = new String[oargs.length];
         for (int ix = 0; ix < args.length; ix++) {
             args[ix] = oargs[ix].toString();

@@ -318,7 +318,6 @@ public final class Library
 	public int nextBook(final Context context, final Bible bib, final int bookId, final int dir)
 	{
 		final int[] sort = bookSort(context);
-		bookNames(context);
 		final List<Integer> available = bib.books();
 		final int start = dir < 0 ? 0 : sort.length - 1;
 		final int end = dir < 0 ? sort.length : -1;

@@ -31,7 +31,7 @@ public class NumberPickerPicker extends Picker {
     }
 
     @Override
-    public void setOnClickListener(final android.view.View.OnClickListener clickListener) {
+    public void setOnClickListener(final View.OnClickListener clickListener) {
         // This fires on every value change, not on taps, and passes the NumberPicker as the
         // clicked view.
         picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {

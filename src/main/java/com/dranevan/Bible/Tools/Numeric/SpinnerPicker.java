@@ -53,7 +53,7 @@ public class SpinnerPicker extends Picker {
     }
 
     @Override
-    public void setOnClickListener(final android.view.View.OnClickListener clickListener) {
+    public void setOnClickListener(final View.OnClickListener clickListener) {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
