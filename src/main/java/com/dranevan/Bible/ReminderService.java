@@ -52,13 +52,13 @@ public class ReminderService extends Service {
 	    long when = System.currentTimeMillis();         // notification time
 	    Intent notificationIntent = new Intent(context, BibleActivity.class);
 	    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-	    Notification mNotification = new Notification(icon, tickerText, when);
-	    mNotification.setLatestEventInfo(context, contentTitle, tickerText, contentIntent);
-	    mNotification.defaults = Notification.DEFAULT_ALL;
-        mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+	    Notification notification = new Notification(icon, tickerText, when);
+	    notification.setLatestEventInfo(context, contentTitle, tickerText, contentIntent);
+	    notification.defaults = Notification.DEFAULT_ALL;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 	    
 	    NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-	    nm.notify(REMINDER_ID, mNotification);
+	    nm.notify(REMINDER_ID, notification);
 	}
 	
 	/**
